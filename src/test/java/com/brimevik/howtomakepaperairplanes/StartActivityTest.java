@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
@@ -18,7 +20,10 @@ public class StartActivityTest {
 
     @Test
     public void lessonsButtonOpensLessonsListAndTracksTheStart() {
-        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(StartActivity.class.getName(), launch.getComponent().getClassName());
+        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class, launch).setup();
         StartActivity activity = controller.get();
 
         activity.findViewById(R.id.button_1).performClick();

@@ -2,6 +2,7 @@ package com.brimevik.howtomakepaperairplanes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,12 +16,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StepWithFlipperTest {
 
     private static StepWithFlipper start() {
-        Intent intent = new Intent().putExtra("id", 0);
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(context, StepWithFlipper.class).putExtra("id", 0);
+        assertNotNull(context.getPackageManager().resolveActivity(intent, 0));
         return Robolectric.buildActivity(StepWithFlipper.class, intent).setup().windowFocusChanged(true).get();
     }
 
