@@ -30,7 +30,7 @@ public class Preview extends Activity  implements OnClickListener {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         
         tracker = GoogleAnalyticsTracker.getInstance();
-	    tracker.start("UA-0000000-0", this);
+	    tracker.start("UA-0000000-0", getApplicationContext());
 	    
 	    setContentView(R.layout.preview);
         // A missing extra gives 0. The value indexes the DataBase arrays, so it must be within
