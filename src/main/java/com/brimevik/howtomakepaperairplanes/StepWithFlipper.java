@@ -45,7 +45,7 @@ public class StepWithFlipper extends Activity  implements OnClickListener {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.step);
-        settings = getSharedPreferences(PREFS_FILENAME, 0);
+        settings = getSharedPreferences(PREFS_FILENAME, MODE_PRIVATE);
         // Sound is on when no value is stored yet.
         is_sound_on = settings.getBoolean("audio", true);
         id = getIntent().getIntExtra("id", 0);
